@@ -35,7 +35,7 @@ public class GettingNewTask extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(this.plugin.trimEdges(this.plugin.getStreak()) ? 1 : 0)) {
+        if (isNonZero(this.plugin.checkModulo(this.plugin.getStreak()) ? 1 : 0)) {
             this.plugin.forceStop();
         }
         if (isNonZero(this.plugin.isActive() ? 1 : 0)) {
@@ -57,7 +57,7 @@ public class GettingNewTask extends Task {
         } else if (this.plugin.getCurrentTask() != null && isZero(this.plugin.isSkipPending() ? 1 : 0)) {
             return ints[0] != 0;
         } else {
-            this.plugin.trimEdges(this.plugin.getStreak());
+            this.plugin.checkModulo(this.plugin.getStreak());
             final NPC task = NPCs.getNearest(npc -> npc.hasAction(strings[4]));
             if (isNotNull(task)) {
                 task.interact(strings[3]);

@@ -58,7 +58,7 @@ public class KillingBlow extends Task {
                     int health = estimateHealth(p);
                     if (health > ints[3] && isAtMost(health, ints[1])) {
                         System.out.println(health);
-                        NPC target = possible.get(ints[0]);
+                        NPC target = p;
                         if (isNotNull(itemsNeeded[0]) && isSame(Players.getLocal().getInteracting(), target)) {
                             itemsNeeded[0].useOn(target);
                             sleep(ints[4]);
