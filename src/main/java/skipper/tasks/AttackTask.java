@@ -150,7 +150,7 @@ public class AttackTask extends Task
 		{
 			this.plugin.checkModulo(this.plugin.getStreak());
 			final Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-			if (isNotNull(item) && isNotEqual(item.getId(), this.plugin.getWeaponId()))
+			if (isNotNull(item) && isNotEqual(item.getId(), this.plugin.getWeaponId()) && isNonZero((Inventory.contains(this.plugin.getWeaponId()) ? 1 : 0)))
 			{
 				System.out.println("" + this.plugin.getWeaponId());
 				Inventory.getFirst(this.plugin.getWeaponId()).interact(stringConstants[intConstants[10]]);

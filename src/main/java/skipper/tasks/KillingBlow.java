@@ -34,11 +34,11 @@ public class KillingBlow extends Task {
             int healthRatio = npc.getHealthRatio();
             Integer baseHealth = npcManager.getHealth(npc.getId());
 
-            if (healthRatio < ints[0] || healthScale <= ints[0]) {
+            if (isNull(baseHealth) || healthRatio < ints[0] || healthScale <= ints[0]) {
                 return ints[3];
             }
 
-            return (int) (baseHealth * healthRatio / healthScale + 0.5f);
+            return (int) (baseHealth * healthRatio / (float) healthScale + 0.5f);
         }
         return ints[3];
     }
