@@ -56,41 +56,41 @@ public class AttackTask extends Task
 
 		if (isSame(this.plugin.getCurrentTask(), CombatTarget.MINOTAURS))
 		{
-			if (isNonZero((Dialog.isOpen() ? 1 : 0)) && isNonZero((Dialog.getName().contains(stringConstants[intConstants[0]]) ? 1 : 0)) && isNonZero((Dialog.canContinue() ? 1 : 0)))
+			if (Dialog.isOpen() && Dialog.getName().contains(stringConstants[intConstants[0]]) && Dialog.canContinue())
 			{
 				System.out.println(stringConstants[intConstants[1]]);
 				Dialog.continueSpace();
 				return true;
 			}
-			else if (isNonZero((Dialog.hasOption(option -> option.contains(stringConstants[intConstants[20]])) ? 1 : 0)))
+			else if (Dialog.hasOption(option -> option.contains(stringConstants[intConstants[20]])))
 			{
 				Dialog.chooseOption(option -> option.contains(stringConstants[intConstants[19]]));
 				return true;
 			}
-			else if (isNonZero((Dialog.hasOption(option -> option.contains(stringConstants[intConstants[18]])) ? 1 : 0)))
+			else if (Dialog.hasOption(option -> option.contains(stringConstants[intConstants[18]])))
 			{
 				Dialog.chooseOption(option -> option.contains(stringConstants[intConstants[17]]));
 				return true;
 			}
-			else if (isNonZero((Dialog.hasOption(option -> option.contains(stringConstants[intConstants[5]])) ? 1 : 0)))
+			else if (Dialog.hasOption(option -> option.contains(stringConstants[intConstants[5]])))
 			{
 				Dialog.chooseOption(option -> option.contains(stringConstants[intConstants[16]]));
 				return true;
 			}
 		}
 
-		if (isNonZero((Inventory.contains(new String[] { stringConstants[intConstants[2]] }) ? 1 : 0)))
+		if (Inventory.contains(new String[] { stringConstants[intConstants[2]] }))
 		{
 			Inventory.getFirst(new String[] { stringConstants[intConstants[3]] }).interact(stringConstants[intConstants[4]]);
 			return true;
 		}
 
-		if (isNonZero((this.plugin.isActive() ? 1 : 0)))
+		if (this.plugin.isActive())
 		{
 			return false;
 		}
 
-		if (isIsZero((Movement.shouldWalk() ? 1 : 0)))
+		if (!Movement.shouldWalk())
 		{
 			return false;
 		}
@@ -102,20 +102,20 @@ public class AttackTask extends Task
 			return false;
 		}
 
-		if (isAtLeast(Movement.getRunEnergy(), intConstants[5]) && isIsZero((Movement.isRunEnabled() ? 1 : 0)))
+		if (isAtLeast(Movement.getRunEnergy(), intConstants[5]) && !Movement.isRunEnabled())
 		{
 			Movement.toggleRun();
 			return true;
 		}
 
-		if (isIsZero((target.isPrepared() ? 1 : 0)))
+		if (!target.isPrepared())
 		{
 			target.getItemIds().forEach(integer ->
 			{
-				if (isNonZero((Inventory.contains(integer) ? 1 : 0)))
+				if (Inventory.contains(integer))
 				{
 					final Item item = Inventory.getFirst(integer);
-					if (isIsZero((item.hasAction(stringConstants[intConstants[12]]) ? 1 : 0)) && !isNonZero((item.hasAction(stringConstants[intConstants[13]]) ? 1 : 0)))
+					if (!item.hasAction(stringConstants[intConstants[12]]) && !item.hasAction(stringConstants[intConstants[13]]))
 					{
 						return;
 					}
@@ -128,29 +128,29 @@ public class AttackTask extends Task
 		}
 
 		final NPC attackableNpc = Combat.getAttackableNPC(npc ->
-			isNonZero((npc.getName().toLowerCase().contains(target.getNpcName().toLowerCase()) ? 1 : 0))
-			&& isIsZero((npc.isDead() ? 1 : 0)));
+			npc.getName().toLowerCase().contains(target.getNpcName().toLowerCase())
+			&& !npc.isDead());
 
-		if (isNull(attackableNpc) && isNonZero((this.isPlayerInArea(target) ? 1 : 0)))
+		if (isNull(attackableNpc) && this.isPlayerInArea(target))
 		{
 			Log.info(stringConstants[intConstants[6]]);
 			return false;
 		}
-		else if (isNull(attackableNpc) && isIsZero((this.isPlayerInArea(target) ? 1 : 0)))
+		else if (isNull(attackableNpc) && !this.isPlayerInArea(target))
 		{
 			Log.info(stringConstants[intConstants[7]]);
-			if (isNonZero((Movement.shouldWalk() ? 1 : 0)))
+			if (Movement.shouldWalk())
 			{
 				Movement.walkTo(target.getArea().getCenter());
 			}
 			return true;
 		}
 		else if (isLessThan(Players.getLocal().getWorldLocation().distanceTo(target.getArea().getCenter()),
-			 intConstants[8]) && (!isNotNull(attackableNpc) || isNotNull(attackableNpc) && isNonZero((Reachable.isInteractable(attackableNpc) ? 1 : 0))))
+			 intConstants[8]) && (!isNotNull(attackableNpc) || isNotNull(attackableNpc) && Reachable.isInteractable(attackableNpc)))
 		{
 			this.plugin.checkModulo(this.plugin.getStreak());
 			final Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-			if (isNotNull(item) && isNotEqual(item.getId(), this.plugin.getWeaponId()) && isNonZero((Inventory.contains(this.plugin.getWeaponId()) ? 1 : 0)))
+			if (isNotNull(item) && isNotEqual(item.getId(), this.plugin.getWeaponId()) && Inventory.contains(this.plugin.getWeaponId()))
 			{
 				System.out.println("" + this.plugin.getWeaponId());
 				Inventory.getFirst(this.plugin.getWeaponId()).interact(stringConstants[intConstants[10]]);
@@ -167,7 +167,7 @@ public class AttackTask extends Task
 		else
 		{
 			Log.info(stringConstants[intConstants[9]]);
-			if (isNonZero((Movement.shouldWalk() ? 1 : 0)))
+			if (Movement.shouldWalk())
 			{
 				Movement.walkTo(target.getArea().getCenter());
 			}

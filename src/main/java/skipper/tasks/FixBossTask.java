@@ -25,23 +25,23 @@ public class FixBossTask extends Task {
     public FixBossTask() {}
 
     public boolean run() {
-        if (isZero(Dialog.isOpen() ? 1 : 0)) {
+        if (!Dialog.isOpen()) {
             return dialogConstants[0] != 0;
         }
 
-        if (isNonZero(Dialog.getText().contains(dialogStrings[dialogConstants[0]]) ? 1 : 0)) {
+        if (Dialog.getText().contains(dialogStrings[dialogConstants[0]])) {
             Log.info(dialogStrings[dialogConstants[1]]);
             Dialog.continueSpace();
             return dialogConstants[1] != 0;
         }
 
-        if (isNonZero(Dialog.getText().contains(dialogStrings[dialogConstants[2]]) ? 1 : 0)) {
+        if (Dialog.getText().contains(dialogStrings[dialogConstants[2]])) {
             Log.info(dialogStrings[dialogConstants[3]]);
             Dialog.continueSpace();
             return dialogConstants[1] != 0;
         }
 
-        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0)) {
+        if (Dialog.isEnterInputOpen()) {
             Log.info(dialogStrings[dialogConstants[4]]);
             Dialog.enterAmount(dialogConstants[5]);
             return dialogConstants[1] != 0;

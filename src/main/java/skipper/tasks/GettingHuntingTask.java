@@ -39,18 +39,18 @@ public class GettingHuntingTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(config.huntTask() ? 1 : 0)) {
+        if (!config.huntTask()) {
             return taskConstants[0] != 0;
         }
-        if (notNull(plugin.getCurrentTask()) && isNonZero(matchesHuntTask(plugin.getCurrentTask().getName()) ? 1 : 0)) {
+        if (notNull(plugin.getCurrentTask()) && matchesHuntTask(plugin.getCurrentTask().getName())) {
             Log.info(taskStrings[taskConstants[0]]);
             plugin.forceStop();
             return taskConstants[1] != 0;
         }
-        if (isNonZero(plugin.isRunning() ? 1 : 0)) {
+        if (plugin.isRunning()) {
             return taskConstants[0] != 0;
         }
-        if (isZero(plugin.isSkipPending() ? 1 : 0)) {
+        if (!plugin.isSkipPending()) {
             return taskConstants[0] != 0;
         }
         TaskMaster taskMaster = config.taskMaster();
@@ -68,7 +68,7 @@ public class GettingHuntingTask extends Task {
             sleep(taskConstants[3]);
             return taskConstants[1] != 0;
         }
-        if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (Movement.shouldWalk()) {
             Movement.walkTo(taskMaster.getLocation());
             "".length();
         }
@@ -83,11 +83,11 @@ public class GettingHuntingTask extends Task {
         }
         String message = Text.removeTags(event.getMessage());
         Log.info("" + message);
-        if (isNonZero(message.contains(taskStrings[taskConstants[5]]) ? 1 : 0)) {
+        if (message.contains(taskStrings[taskConstants[5]])) {
             plugin.setSkipPending(taskConstants[1] != 0);
             plugin.setRunning(taskConstants[1] != 0);
         }
-        if (isNonZero(matchesHuntTask(message) ? 1 : 0)) {
+        if (matchesHuntTask(message)) {
             Log.info(taskStrings[taskConstants[6]]);
             plugin.forceStop();
         }
@@ -120,13 +120,13 @@ public class GettingHuntingTask extends Task {
     // The configured name may hold several task names split by a separator; any one matching counts
     public boolean matchesHuntTask(String message) {
         String huntTaskConfig = config.huntTaskName();
-        if (isNonZero(huntTaskConfig.contains(taskStrings[taskConstants[4]]) ? 1 : 0)) {
+        if (huntTaskConfig.contains(taskStrings[taskConstants[4]])) {
             String[] tasks;
             int n = (tasks = huntTaskConfig.split(taskStrings[taskConstants[2]])).length;
             int n2 = taskConstants[0];
             while (lessThan(n2, n)) {
                 String task = tasks[n2];
-                if (isNonZero(message.toLowerCase().contains(task.trim().toLowerCase()) ? 1 : 0)) {
+                if (message.toLowerCase().contains(task.trim().toLowerCase())) {
                     return taskConstants[1] != 0;
                 }
                 n2++;

@@ -35,16 +35,16 @@ public class GettingNewTask extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(this.plugin.checkModulo(this.plugin.getStreak()) ? 1 : 0)) {
+        if (this.plugin.checkModulo(this.plugin.getStreak())) {
             this.plugin.forceStop();
         }
-        if (isNonZero(this.plugin.isActive() ? 1 : 0)) {
+        if (this.plugin.isActive()) {
             return ints[0] != 0;
-        } else if (isNonZero(Dialog.isOpen() ? 1 : 0) && (!isZero(Dialog.getText().contains(strings[0]) ? 1 : 0) || isNonZero(Dialog.getText().contains(strings[1]) ? 1 : 0))) {
+        } else if (Dialog.isOpen() && (Dialog.getText().contains(strings[0]) || Dialog.getText().contains(strings[1]))) {
             this.plugin.setSkipPending(ints[0] != 0);
             Movement.setDestination(Players.getLocal().getWorldLocation());
             return ints[1] != 0;
-        } else if (isNonZero(Dialog.isOpen() ? 1 : 0) && (isNonZero(Dialog.getText().contains(strings[2]) ? 1 : 0))) {
+        } else if (Dialog.isOpen() && Dialog.getText().contains(strings[2])) {
             final DialogOption[] dialog = new DialogOption[ints[3]];
             dialog[ints[0]] = DialogOption.NPC_CONTINUE;
             dialog[ints[1]] = DialogOption.NPC_CONTINUE;
@@ -54,7 +54,7 @@ public class GettingNewTask extends Task {
             dialog[ints[6]] = DialogOption.NPC_CONTINUE;
             Dialog.invokeDialog(dialog);
             return ints[1] != 0;
-        } else if (this.plugin.getCurrentTask() != null && isZero(this.plugin.isSkipPending() ? 1 : 0)) {
+        } else if (this.plugin.getCurrentTask() != null && !this.plugin.isSkipPending()) {
             return ints[0] != 0;
         } else {
             this.plugin.checkModulo(this.plugin.getStreak());

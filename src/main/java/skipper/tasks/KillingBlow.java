@@ -51,9 +51,9 @@ public class KillingBlow extends Task {
             if (isNotSame(this.plugin.getCurrentTask(), CombatTarget.LIZARDS)) {
                 return ints[0] != ints[0];
             }
-            final List<NPC> possible = NPCs.getAll(npc -> isSame(npc.getInteracting(), Players.getLocal()) && isNonZero(npc.hasAction(strings[0]) ? 1 : 0) && isAtMost(npc.getWorldLocation().distanceTo(Players.getLocal()), ints[4]));
+            final List<NPC> possible = NPCs.getAll(npc -> isSame(npc.getInteracting(), Players.getLocal()) && npc.hasAction(strings[0]) && isAtMost(npc.getWorldLocation().distanceTo(Players.getLocal()), ints[4]));
             final Item[] itemsNeeded = {Inventory.getFirst(ints[2])};
-            if (isZero(possible.isEmpty() ? 1 : 0)) {
+            if (!possible.isEmpty()) {
                 for (final NPC p : possible) {
                     int health = estimateHealth(p);
                     if (health > ints[3] && isAtMost(health, ints[1])) {

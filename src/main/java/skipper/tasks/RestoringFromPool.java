@@ -19,9 +19,9 @@ public class RestoringFromPool extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(House.isInside() ? 1 : 0)) {
+        if (!House.isInside()) {
             return ints[0] != 0;
-        } else if (isZero(House.isPoolDrinkUseful() ? 1 : 0)) {
+        } else if (!House.isPoolDrinkUseful()) {
             return ints[0] != 0;
         }
         return House.drinkFromPool();

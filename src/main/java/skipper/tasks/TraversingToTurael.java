@@ -24,8 +24,8 @@ public class TraversingToTurael extends Task {
 
     @Override
     public boolean run() {
-        if (isNonZero(this.plugin.isActive() ? 1 : 0)) return ints[0] != 0;
-        if (isZero(Movement.shouldWalk() ? 1 : 0)) return ints[0] != 0;
+        if (this.plugin.isActive()) return ints[0] != 0;
+        if (!Movement.shouldWalk()) return ints[0] != 0;
         if (isNull(this.plugin.getCurrentTask()) && isNull(NPCs.getNearest(ints[2]))) {
             Movement.walkTo(new WorldPoint(ints[3], ints[4], ints[0]));
             return ints[1] != 0;

@@ -87,19 +87,19 @@ public class SquireSkipperPlugin extends SquirePlugin
             return;
         }
         String text = Text.removeTags(chatMessage.getMessage());
-        if (isTrue(text.contains(SquireSkipperPlugin.stringTable[SquireSkipperPlugin.intTable[1]]) ? 1 : 0)) {
+        if (text.contains(SquireSkipperPlugin.stringTable[SquireSkipperPlugin.intTable[1]])) {
             this.setCurrentTask((CombatTarget)null);
             this.setSkipPending(SquireSkipperPlugin.intTable[0] != 0);
             this.setTaskCount(SquireSkipperPlugin.intTable[1]);
         }
-        if (isTrue(text.contains(SquireSkipperPlugin.stringTable[SquireSkipperPlugin.intTable[0]]) ? 1 : 0)) {
+        if (text.contains(SquireSkipperPlugin.stringTable[SquireSkipperPlugin.intTable[0]])) {
             this.setSkipPending(SquireSkipperPlugin.intTable[0] != 0);
             this.setCurrentTask((CombatTarget)null);
             this.setTaskCount(SquireSkipperPlugin.intTable[1]);
             this.skipCount += SquireSkipperPlugin.intTable[0];
         }
         final Matcher matcher = SquireSkipperPlugin.taskPattern.matcher(text);
-        if (isTrue(matcher.find() ? 1 : 0)) {
+        if (matcher.find()) {
             final CombatTarget target = CombatTarget.fromName(matcher.group(SquireSkipperPlugin.stringTable[SquireSkipperPlugin.intTable[2]]));
             if (isNull(target)) {
                 this.setRunning(SquireSkipperPlugin.intTable[0] != 0);

@@ -38,7 +38,7 @@ public class SkipperOverlay extends OverlayPanel
     public long perHourRate(int a)
     {
         Duration timeElapsed = Duration.between(plugin.getStarted(), Instant.now());
-        if (isZero(timeElapsed.isZero() ? 1 : 0))
+        if (!timeElapsed.isZero())
         {
             return (int) ((double) a * Duration.ofHours(1L).toMillis() / timeElapsed.toMillis());
         }
@@ -48,7 +48,7 @@ public class SkipperOverlay extends OverlayPanel
     @Override
     public Dimension render(Graphics2D graphics)
     {
-        if (isNonZero(plugin.isPaintDisabled() ? 1 : 0))
+        if (plugin.isPaintDisabled())
         {
             return null;
         }
