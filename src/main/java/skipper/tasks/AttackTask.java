@@ -49,12 +49,12 @@ public class AttackTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isNotNull(Players.getLocal().getInteracting()))
+		if (Players.getLocal().getInteracting() != null)
 		{
 			return false;
 		}
 
-		if (isSame(this.plugin.getCurrentTask(), CombatTarget.MINOTAURS))
+		if (this.plugin.getCurrentTask() == CombatTarget.MINOTAURS)
 		{
 			if (Dialog.isOpen() && Dialog.getName().contains(stringConstants[intConstants[0]]) && Dialog.canContinue())
 			{
@@ -97,12 +97,12 @@ public class AttackTask extends Task
 
 		final CombatTarget target = this.plugin.getCurrentTask();
 
-		if (isNull(target))
+		if (target == null)
 		{
 			return false;
 		}
 
-		if (isAtLeast(Movement.getRunEnergy(), intConstants[5]) && !Movement.isRunEnabled())
+		if (Movement.getRunEnergy() >= intConstants[5] && !Movement.isRunEnabled())
 		{
 			Movement.toggleRun();
 			return true;
@@ -131,12 +131,12 @@ public class AttackTask extends Task
 			npc.getName().toLowerCase().contains(target.getNpcName().toLowerCase())
 			&& !npc.isDead());
 
-		if (isNull(attackableNpc) && this.isPlayerInArea(target))
+		if (attackableNpc == null && this.isPlayerInArea(target))
 		{
 			Log.info(stringConstants[intConstants[6]]);
 			return false;
 		}
-		else if (isNull(attackableNpc) && !this.isPlayerInArea(target))
+		else if (attackableNpc == null && !this.isPlayerInArea(target))
 		{
 			Log.info(stringConstants[intConstants[7]]);
 			if (Movement.shouldWalk())
@@ -145,19 +145,19 @@ public class AttackTask extends Task
 			}
 			return true;
 		}
-		else if (isLessThan(Players.getLocal().getWorldLocation().distanceTo(target.getArea().getCenter()),
-			 intConstants[8]) && (!isNotNull(attackableNpc) || isNotNull(attackableNpc) && Reachable.isInteractable(attackableNpc)))
+		else if (Players.getLocal().getWorldLocation().distanceTo(target.getArea().getCenter()) < intConstants[8]
+			&& (attackableNpc == null || Reachable.isInteractable(attackableNpc)))
 		{
 			this.plugin.checkModulo(this.plugin.getStreak());
 			final Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
-			if (isNotNull(item) && isNotEqual(item.getId(), this.plugin.getWeaponId()) && Inventory.contains(this.plugin.getWeaponId()))
+			if (item != null && item.getId() != this.plugin.getWeaponId() && Inventory.contains(this.plugin.getWeaponId()))
 			{
 				System.out.println("" + this.plugin.getWeaponId());
 				Inventory.getFirst(this.plugin.getWeaponId()).interact(stringConstants[intConstants[10]]);
 				this.plugin.setRunning(false);
 				return true;
 			}
-			else if (isNull(attackableNpc))
+			else if (attackableNpc == null)
 			{
 				return false;
 			}

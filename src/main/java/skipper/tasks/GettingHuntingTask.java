@@ -42,7 +42,7 @@ public class GettingHuntingTask extends Task {
         if (!config.huntTask()) {
             return taskConstants[0] != 0;
         }
-        if (notNull(plugin.getCurrentTask()) && matchesHuntTask(plugin.getCurrentTask().getName())) {
+        if (plugin.getCurrentTask() != null && matchesHuntTask(plugin.getCurrentTask().getName())) {
             Log.info(taskStrings[taskConstants[0]]);
             plugin.forceStop();
             return taskConstants[1] != 0;
@@ -54,13 +54,13 @@ public class GettingHuntingTask extends Task {
             return taskConstants[0] != 0;
         }
         TaskMaster taskMaster = config.taskMaster();
-        if (lessThan(taskMaster.getLocation().distanceTo(Players.getLocal()), taskConstants[2])) {
+        if (taskMaster.getLocation().distanceTo(Players.getLocal()) < taskConstants[2]) {
             NPC taskGiver = NPCs.getNearest(npc -> {
                 String[] actions = new String[taskConstants[1]];
                 actions[taskConstants[0]] = taskStrings[taskConstants[7]];
                 return npc.hasAction(actions);
             });
-            if (isNull(taskGiver)) {
+            if (taskGiver == null) {
                 Log.info(taskStrings[taskConstants[1]]);
                 return taskConstants[0] != 0;
             }
@@ -78,7 +78,7 @@ public class GettingHuntingTask extends Task {
     @Subscribe
     public void onChatMessage(ChatMessage event) {
         ChatMessageType channel = event.getType();
-        if (notSame(channel, ChatMessageType.GAMEMESSAGE) && notSame(channel, ChatMessageType.SPAM)) {
+        if (channel != ChatMessageType.GAMEMESSAGE && channel != ChatMessageType.SPAM) {
             return;
         }
         String message = Text.removeTags(event.getMessage());
@@ -124,7 +124,7 @@ public class GettingHuntingTask extends Task {
             String[] tasks;
             int n = (tasks = huntTaskConfig.split(taskStrings[taskConstants[2]])).length;
             int n2 = taskConstants[0];
-            while (lessThan(n2, n)) {
+            while (n2 < n) {
                 String task = tasks[n2];
                 if (message.toLowerCase().contains(task.trim().toLowerCase())) {
                     return taskConstants[1] != 0;

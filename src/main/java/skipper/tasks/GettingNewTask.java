@@ -59,7 +59,7 @@ public class GettingNewTask extends Task {
         } else {
             this.plugin.checkModulo(this.plugin.getStreak());
             final NPC task = NPCs.getNearest(npc -> npc.hasAction(strings[4]));
-            if (isNotNull(task)) {
+            if (task != null) {
                 task.interact(strings[3]);
                 return ints[1] != 0;
             }

@@ -29,12 +29,12 @@ public class KillingBlow extends Task {
     }
 
     private int estimateHealth(NPC npc) {
-        if (isNotNull(npc) && !isNull(npc.getName())) {
+        if (npc != null && npc.getName() != null) {
             int healthScale = npc.getHealthScale();
             int healthRatio = npc.getHealthRatio();
             Integer baseHealth = npcManager.getHealth(npc.getId());
 
-            if (isNull(baseHealth) || healthRatio < ints[0] || healthScale <= ints[0]) {
+            if (baseHealth == null || healthRatio < ints[0] || healthScale <= ints[0]) {
                 return ints[3];
             }
 
@@ -45,21 +45,21 @@ public class KillingBlow extends Task {
 
     @Override
     public boolean run() {
-        if (isNull(Players.getLocal().getInteracting())) {
+        if (Players.getLocal().getInteracting() == null) {
             return ints[0] != ints[0];
         } else {
-            if (isNotSame(this.plugin.getCurrentTask(), CombatTarget.LIZARDS)) {
+            if (this.plugin.getCurrentTask() != CombatTarget.LIZARDS) {
                 return ints[0] != ints[0];
             }
-            final List<NPC> possible = NPCs.getAll(npc -> isSame(npc.getInteracting(), Players.getLocal()) && npc.hasAction(strings[0]) && isAtMost(npc.getWorldLocation().distanceTo(Players.getLocal()), ints[4]));
+            final List<NPC> possible = NPCs.getAll(npc -> npc.getInteracting() == Players.getLocal() && npc.hasAction(strings[0]) && npc.getWorldLocation().distanceTo(Players.getLocal()) <= ints[4]);
             final Item[] itemsNeeded = {Inventory.getFirst(ints[2])};
             if (!possible.isEmpty()) {
                 for (final NPC p : possible) {
                     int health = estimateHealth(p);
-                    if (health > ints[3] && isAtMost(health, ints[1])) {
+                    if (health > ints[3] && health <= ints[1]) {
                         System.out.println(health);
                         NPC target = p;
-                        if (isNotNull(itemsNeeded[0]) && isSame(Players.getLocal().getInteracting(), target)) {
+                        if (itemsNeeded[0] != null && Players.getLocal().getInteracting() == target) {
                             itemsNeeded[0].useOn(target);
                             sleep(ints[4]);
                             return ints[1] != ints[0];

@@ -26,7 +26,7 @@ public class TraversingToTurael extends Task {
     public boolean run() {
         if (this.plugin.isActive()) return ints[0] != 0;
         if (!Movement.shouldWalk()) return ints[0] != 0;
-        if (isNull(this.plugin.getCurrentTask()) && isNull(NPCs.getNearest(ints[2]))) {
+        if (this.plugin.getCurrentTask() == null && NPCs.getNearest(ints[2]) == null) {
             Movement.walkTo(new WorldPoint(ints[3], ints[4], ints[0]));
             return ints[1] != 0;
         }

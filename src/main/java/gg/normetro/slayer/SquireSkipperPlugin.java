@@ -83,7 +83,7 @@ public class SquireSkipperPlugin extends SquirePlugin
 
     @Subscribe
     public void onChatMessage(ChatMessage chatMessage) {
-        if (notSame(chatMessage.getType(), ChatMessageType.SPAM) && notSame(chatMessage.getType(), ChatMessageType.GAMEMESSAGE)) {
+        if (chatMessage.getType() != ChatMessageType.SPAM && chatMessage.getType() != ChatMessageType.GAMEMESSAGE) {
             return;
         }
         String text = Text.removeTags(chatMessage.getMessage());
@@ -101,7 +101,7 @@ public class SquireSkipperPlugin extends SquirePlugin
         final Matcher matcher = SquireSkipperPlugin.taskPattern.matcher(text);
         if (matcher.find()) {
             final CombatTarget target = CombatTarget.fromName(matcher.group(SquireSkipperPlugin.stringTable[SquireSkipperPlugin.intTable[2]]));
-            if (isNull(target)) {
+            if (target == null) {
                 this.setRunning(SquireSkipperPlugin.intTable[0] != 0);
                 this.setSkipPending(SquireSkipperPlugin.intTable[0] != 0);
                 this.setCurrentTask((CombatTarget)null);
@@ -120,7 +120,7 @@ public class SquireSkipperPlugin extends SquirePlugin
     
     public boolean checkModulo(final int index) {
         int flag;
-        if (intEquals(index % SquireSkipperPlugin.intTable[4], SquireSkipperPlugin.intTable[5])) {
+        if (index % SquireSkipperPlugin.intTable[4] == SquireSkipperPlugin.intTable[5]) {
             flag = SquireSkipperPlugin.intTable[0];
             "".length();
             if (-" ".length() >= 0) {

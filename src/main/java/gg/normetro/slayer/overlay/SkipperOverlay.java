@@ -79,7 +79,7 @@ public class SkipperOverlay extends OverlayPanel
                         .right(taskManager.getCurrentTask())
                         .build());
 
-        if (isNotNull(plugin.getCurrentTask()))
+        if (plugin.getCurrentTask() != null)
         {
             panelComponent.getChildren()
                     .add(LineComponent.builder()
