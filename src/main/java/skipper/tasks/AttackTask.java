@@ -79,9 +79,9 @@ public class AttackTask extends Task
 			}
 		}
 
-		if (Inventory.contains(new String[] { stringConstants[intConstants[2]] }))
+		if (Inventory.contains(stringConstants[intConstants[2]]))
 		{
-			Inventory.getFirst(new String[] { stringConstants[intConstants[3]] }).interact(stringConstants[intConstants[4]]);
+			Inventory.getFirst(stringConstants[intConstants[3]]).interact(stringConstants[intConstants[4]]);
 			return true;
 		}
 
@@ -110,17 +110,17 @@ public class AttackTask extends Task
 
 		if (!target.isPrepared())
 		{
-			target.getItemIds().forEach(integer ->
+			target.getItemIds().forEach(itemId ->
 			{
-				if (Inventory.contains(integer))
+				if (Inventory.contains(itemId))
 				{
-					final Item item = Inventory.getFirst(integer);
+					final Item item = Inventory.getFirst(itemId);
 					if (!item.hasAction(stringConstants[intConstants[12]]) && !item.hasAction(stringConstants[intConstants[13]]))
 					{
 						return;
 					}
 
-					item.interact(new String[] { stringConstants[intConstants[14]], stringConstants[intConstants[15]] });
+					item.interact(stringConstants[intConstants[14]], stringConstants[intConstants[15]]);
 				}
 			});
 
@@ -152,7 +152,7 @@ public class AttackTask extends Task
 			final Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 			if (item != null && item.getId() != this.plugin.getWeaponId() && Inventory.contains(this.plugin.getWeaponId()))
 			{
-				System.out.println("" + this.plugin.getWeaponId());
+				System.out.println(this.plugin.getWeaponId());
 				Inventory.getFirst(this.plugin.getWeaponId()).interact(stringConstants[intConstants[10]]);
 				this.plugin.setRunning(false);
 				return true;

@@ -41,13 +41,13 @@ public class DrinkStaminaTask extends Task
 			return false;
 		}
 
-		Item is = Inventory.getFirst(item -> item.getName().contains(descriptions[1]));
-		if (is == null)
+		Item potion = Inventory.getFirst(item -> item.getName().contains(descriptions[1]));
+		if (potion == null)
 		{
 			return false;
 		}
 
-		is.interact(descriptions[0]);
+		potion.interact(descriptions[0]);
 		return true;
 	}
 

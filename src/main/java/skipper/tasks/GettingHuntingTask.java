@@ -70,7 +70,6 @@ public class GettingHuntingTask extends Task {
         }
         if (Movement.shouldWalk()) {
             Movement.walkTo(taskMaster.getLocation());
-            "".length();
         }
         return taskConstants[1] != 0;
     }
@@ -82,7 +81,7 @@ public class GettingHuntingTask extends Task {
             return;
         }
         String message = Text.removeTags(event.getMessage());
-        Log.info("" + message);
+        Log.info(message);
         if (message.contains(taskStrings[taskConstants[5]])) {
             plugin.setSkipPending(taskConstants[1] != 0);
             plugin.setRunning(taskConstants[1] != 0);
@@ -130,10 +129,6 @@ public class GettingHuntingTask extends Task {
                     return taskConstants[1] != 0;
                 }
                 n2++;
-                "".length();
-                if ((0x76 ^ 0x72) < 0) {
-                    return ((0x40 ^ 0x7d) & ~(0x7c ^ 0x41)) != 0;
-                }
             }
         }
         return message.toLowerCase().contains(huntTaskConfig.trim().toLowerCase());

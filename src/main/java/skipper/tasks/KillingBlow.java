@@ -52,15 +52,14 @@ public class KillingBlow extends Task {
                 return ints[0] != ints[0];
             }
             final List<NPC> possible = NPCs.getAll(npc -> npc.getInteracting() == Players.getLocal() && npc.hasAction(strings[0]) && npc.getWorldLocation().distanceTo(Players.getLocal()) <= ints[4]);
-            final Item[] itemsNeeded = {Inventory.getFirst(ints[2])};
+            final Item iceCooler = Inventory.getFirst(ints[2]);
             if (!possible.isEmpty()) {
-                for (final NPC p : possible) {
-                    int health = estimateHealth(p);
+                for (final NPC target : possible) {
+                    int health = estimateHealth(target);
                     if (health > ints[3] && health <= ints[1]) {
                         System.out.println(health);
-                        NPC target = p;
-                        if (itemsNeeded[0] != null && Players.getLocal().getInteracting() == target) {
-                            itemsNeeded[0].useOn(target);
+                        if (iceCooler != null && Players.getLocal().getInteracting() == target) {
+                            iceCooler.useOn(target);
                             sleep(ints[4]);
                             return ints[1] != ints[0];
                         }

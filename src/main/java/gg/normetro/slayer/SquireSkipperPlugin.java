@@ -88,13 +88,13 @@ public class SquireSkipperPlugin extends SquirePlugin
         }
         String text = Text.removeTags(chatMessage.getMessage());
         if (text.contains(SquireSkipperPlugin.stringTable[SquireSkipperPlugin.intTable[1]])) {
-            this.setCurrentTask((CombatTarget)null);
+            this.setCurrentTask(null);
             this.setSkipPending(SquireSkipperPlugin.intTable[0] != 0);
             this.setTaskCount(SquireSkipperPlugin.intTable[1]);
         }
         if (text.contains(SquireSkipperPlugin.stringTable[SquireSkipperPlugin.intTable[0]])) {
             this.setSkipPending(SquireSkipperPlugin.intTable[0] != 0);
-            this.setCurrentTask((CombatTarget)null);
+            this.setCurrentTask(null);
             this.setTaskCount(SquireSkipperPlugin.intTable[1]);
             this.skipCount += SquireSkipperPlugin.intTable[0];
         }
@@ -104,7 +104,7 @@ public class SquireSkipperPlugin extends SquirePlugin
             if (target == null) {
                 this.setRunning(SquireSkipperPlugin.intTable[0] != 0);
                 this.setSkipPending(SquireSkipperPlugin.intTable[0] != 0);
-                this.setCurrentTask((CombatTarget)null);
+                this.setCurrentTask(null);
                 this.setTaskCount(SquireSkipperPlugin.intTable[1]);
                 return;
             }
@@ -122,10 +122,6 @@ public class SquireSkipperPlugin extends SquirePlugin
         int flag;
         if (index % SquireSkipperPlugin.intTable[4] == SquireSkipperPlugin.intTable[5]) {
             flag = SquireSkipperPlugin.intTable[0];
-            "".length();
-            if (-" ".length() >= 0) {
-                return ((0xAA ^ 0xC5) & ~(0xE0 ^ 0x8F) & 1) != 0x0;
-            }
         }
         else {
             flag = SquireSkipperPlugin.intTable[1];
@@ -164,7 +160,6 @@ public class SquireSkipperPlugin extends SquirePlugin
         this.setSkipCount(SquireSkipperPlugin.intTable[1]);
         this.setActive(SquireSkipperPlugin.intTable[1] != 0);
         this.overlayManager.remove(this.overlay);
-        "".length();
     }
     
     protected void onStart() {
@@ -173,12 +168,11 @@ public class SquireSkipperPlugin extends SquirePlugin
         this.startTime = Instant.now();
         this.running = (SquireSkipperPlugin.intTable[1] != 0);
         this.overlayManager.add(this.overlay);
-        "".length();
         this.setSkipCount(SquireSkipperPlugin.intTable[1]);
         this.setActive(SquireSkipperPlugin.intTable[1] != 0);
         this.setOverlayShown(SquireSkipperPlugin.intTable[1] != 0);
         this.setWeaponId(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
-        System.out.println(new StringBuilder().append(this.checkModulo(SquireSkipperPlugin.intTable[13])).toString());
+        System.out.println(this.checkModulo(SquireSkipperPlugin.intTable[13]));
     }
     
     private static boolean intEquals(final int n, final int n2) {
@@ -223,7 +217,7 @@ public class SquireSkipperPlugin extends SquirePlugin
     
     @Provides
     SquireSkipperConfig provideConfig(final ConfigManager configManager) {
-        return (SquireSkipperConfig)configManager.getConfig(SquireSkipperConfig.class);
+        return configManager.getConfig(SquireSkipperConfig.class);
     }
     
     // Base64-decodes the input and XORs it with the repeating key
@@ -273,7 +267,7 @@ public class SquireSkipperPlugin extends SquirePlugin
     }
     
     protected Class<?>[] tasks() {
-        return (Class<?>[])new Class[] { EatingTask.class, CheckItemTask.class, GettingNewTask.class, SlayerTaskD.class, AttackTask.class, KillingBlow.class, DrinkAntiPoisonTask.class, DrinkStaminaTask.class, TraversingToTurael.class, GettingHuntingTask.class, RestoringFromPool.class, FixBossTask.class };
+        return new Class<?>[] { EatingTask.class, CheckItemTask.class, GettingNewTask.class, SlayerTaskD.class, AttackTask.class, KillingBlow.class, DrinkAntiPoisonTask.class, DrinkStaminaTask.class, TraversingToTurael.class, GettingHuntingTask.class, RestoringFromPool.class, FixBossTask.class };
     }
     
     public CombatTarget getCurrentTask() {
@@ -300,8 +294,8 @@ public class SquireSkipperPlugin extends SquirePlugin
         this.weaponId = weaponId;
     }
     
-    public static String trimEdges(final String s) {
-        return trimEdges(s, SquireSkipperPlugin.intTable[0]);
+    public static String trimEnd(final String s) {
+        return trimEnd(s, SquireSkipperPlugin.intTable[0]);
     }
     
     private static boolean isLess(final int n, final int n2) {
@@ -345,7 +339,7 @@ public class SquireSkipperPlugin extends SquirePlugin
         SquireSkipperPlugin.stringTable[SquireSkipperPlugin.intTable[8]] = decryptDes("", "");
     }
     
-    public static String trimEdges(final String s, final int n) {
+    public static String trimEnd(final String s, final int n) {
         return s.substring(SquireSkipperPlugin.intTable[1], s.length() - n);
     }
 }

@@ -115,8 +115,7 @@ public class SkipperOverlay extends OverlayPanel
                         .build()
                 );
 
-        int width = constants[10];
-        panelComponent.setPreferredSize(new Dimension(width + constants[11], constants[0]));
+        panelComponent.setPreferredSize(new Dimension(constants[10] + constants[11], constants[0]));
 
         return super.render(graphics);
     }
