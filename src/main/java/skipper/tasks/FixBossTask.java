@@ -50,14 +50,6 @@ public class FixBossTask extends Task {
         return dialogConstants[0] != 0;
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     private static boolean lessThan(int a, int b) {
         return a < b;
     }

@@ -70,10 +70,6 @@ public class GettingNewTask extends Task {
     private static String[] strings;
     private static int[] ints;
 
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
     static {
         initInts();
         initStrings();
@@ -117,10 +113,6 @@ public class GettingNewTask extends Task {
         ints[7] = 8;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
     private static String decryptWithDigest(String encoded, String secret) {
         try {
             SecretKeySpec key = new SecretKeySpec(MessageDigest
@@ -135,9 +127,5 @@ public class GettingNewTask extends Task {
             e.printStackTrace();
         }
         return null;
-    }
-
-    private static boolean isNotNull(Object a) {
-        return a != null;
     }
 }

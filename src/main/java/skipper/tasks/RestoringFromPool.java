@@ -29,10 +29,6 @@ public class RestoringFromPool extends Task {
 
     private static int[] ints;
 
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
     static {
         initInts();
     }

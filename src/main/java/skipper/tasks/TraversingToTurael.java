@@ -35,21 +35,9 @@ public class TraversingToTurael extends Task {
 
     private static int[] ints;
 
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
 
     static {
         initInts();
-    }
-
-    private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
-    private static boolean isNull(Object a) {
-        return a == null;
     }
 
     private static void initInts() {

@@ -175,10 +175,6 @@ public class SquireSkipperPlugin extends SquirePlugin
         System.out.println(this.checkModulo(SquireSkipperPlugin.intTable[13]));
     }
     
-    private static boolean intEquals(final int n, final int n2) {
-        return n == n2;
-    }
-    
     public int getSkipCount() {
         return this.skipCount;
     }
@@ -258,14 +254,6 @@ public class SquireSkipperPlugin extends SquirePlugin
         SquireSkipperPlugin.intTable[13] = 393;
     }
     
-    private static boolean isTrue(final int n) {
-        return n != 0;
-    }
-    
-    private static boolean isNull(final Object o) {
-        return o == null;
-    }
-    
     protected Class<?>[] tasks() {
         return new Class<?>[] { EatingTask.class, CheckItemTask.class, GettingNewTask.class, SlayerTaskD.class, AttackTask.class, KillingBlow.class, DrinkAntiPoisonTask.class, DrinkStaminaTask.class, TraversingToTurael.class, GettingHuntingTask.class, RestoringFromPool.class, FixBossTask.class };
     }
@@ -276,10 +264,6 @@ public class SquireSkipperPlugin extends SquirePlugin
     
     public void setSkipCount(final int skipCount) {
         this.skipCount = skipCount;
-    }
-    
-    private static boolean notSame(final Object o, final Object o2) {
-        return o != o2;
     }
     
     public boolean isOverlayShown() {

@@ -120,10 +120,6 @@ public class SkipperOverlay extends OverlayPanel
         return super.render(graphics);
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     @Inject
     private SkipperOverlay(SquireSkipperPlugin plugin)
     {
@@ -176,14 +172,6 @@ public class SkipperOverlay extends OverlayPanel
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
-    private static boolean isNotNull(Object o) {
-        return o != null;
     }
 
     private static void initIntConstants() {
